@@ -642,10 +642,10 @@ public class DynPersonCenter5060 extends LinearLayout implements View.OnClickLis
 			img_head.setVisibility(View.GONE);
 			ll_person_msg.setVisibility(View.GONE);
 			ll_vipDetail.setVisibility(View.GONE);
-			// Sign-in is made unclickable only on the logged-out branch, and this method never
-			// sets it clickable again.
+			// Sign-in is unclickable while logged out and clickable again after a login.
 			ll_signss.setClickable(false);
 		} else {
+			ll_signss.setClickable(true);
 			img_head_login.setVisibility(View.GONE);
 			tv_logintxt.setVisibility(View.GONE);
 			img_head.setVisibility(View.VISIBLE);

@@ -1,0 +1,9 @@
+package cn.cyrenia.vertify.activity.persion;
+
+import android.app.Activity;
+
+/**
+ * 设置
+ */
+public class SetInfo extends Activity {
+}
