@@ -160,9 +160,8 @@ public class RoasterMessageDao {
         // unread count per roster
         sqlstr = sqlstr +" (select "+DBConstant.S_ROASTERJID+", count(*) as noRead from "+DBConstant.TABLE_ROASTER_MSG +" where "+
                 DBConstant.S_MSG_READSTATUS+"=0"+" group by "+DBConstant.S_ROASTERJID+") as msgCount ";
-        // This joins on info.roasterJid, so a roster with no roster_info row gets a null noRead.
-        // getInt then reads that as 0.
-        sqlstr = sqlstr +" on info."+DBConstant.S_ROASTERJID+" = msgCount."+DBConstant.S_ROASTERJID+" ";
+        // Joined on msg.roasterJid, so a roster with no roster_info row still gets its count.
+        sqlstr = sqlstr +" on msg."+DBConstant.S_ROASTERJID+" = msgCount."+DBConstant.S_ROASTERJID+" ";
 
         sqlstr = sqlstr + " where " + "msg." + DBConstant.S_USERJID + "=?"
                 + " group by " + "msg." + DBConstant.S_ROASTERJID;
@@ -187,7 +186,7 @@ public class RoasterMessageDao {
                 vo.setServerName(cursor.getString(cursor.getColumnIndex(DBConstant.S_ROASTERNAME)));
                 vo.setServerHeadUrl(cursor.getString(cursor.getColumnIndex(DBConstant.S_ROASTERHEADURL)));
                 vo.setServerRemark(cursor.getString(cursor.getColumnIndex(DBConstant.s_ROASTER_REMARK)));
-                vo.setMsgCount(cursor.getInt(cursor.getColumnIndex("noRead")));
+                vo.setNotReadMsgSum(cursor.getInt(cursor.getColumnIndex("noRead")));
                 return vo;
             }
         }, sqlstr, new String[] { String.valueOf(mine_jid) });
@@ -504,7 +503,7 @@ public class RoasterMessageDao {
                 vo.setUserJid(cursor.getString(cursor.getColumnIndex(DBConstant.S_USERJID)));
                 vo.setAppId(cursor.getString(cursor.getColumnIndex(DBConstant.S_APPID)));
                 vo.setRoaster_isadd(cursor.getString(cursor.getColumnIndex(DBConstant.s_ROASTER_ISADD)));
-                vo.setStatus(cursor.getInt(cursor.getColumnIndex(DBConstant.S_ROASTERSTATUS)));
+                vo.setStatus(cursor.getString(cursor.getColumnIndex(DBConstant.S_ROASTERSTATUS)));
                 vo.setRoasterHeadFace(cursor.getString(cursor.getColumnIndex(DBConstant.S_ROASTERHEADURL)));
                 vo.setRoasterName(cursor.getString(cursor.getColumnIndex(DBConstant.S_ROASTERNAME)));
                 vo.setRoasterJid(cursor.getString(cursor.getColumnIndex(DBConstant.S_ROASTERJID)));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.cyrenia.ckj10667846.R;
@@ -80,6 +81,8 @@ public class XfMyFriendAdapter extends BaseAdapter {
 			holder.nameText = (TextView) convertView.findViewById(R.id.xmppf_roaster_info_item_name_tv);
 			holder.msgText = (TextView) convertView.findViewById(R.id.xmppf_roaster_info_item_message_tv);
 			holder.unreadText = (TextView) convertView.findViewById(R.id.xmppf_roaster_unread_num);
+			holder.timeText = (TextView) convertView.findViewById(R.id.xmppf_roaster_info_item_time_tv);
+			holder.removeBtn = (ImageView) convertView.findViewById(R.id.xmppf_roaster_info_item_remove_iv);
 			convertView.setTag(holder);
 		} else {
 			holder = (MyFriendHolder) convertView.getTag();
@@ -96,8 +99,6 @@ public class XfMyFriendAdapter extends BaseAdapter {
 
 			holder.headImage.setDefaultImage(R.drawable.default_person);
 			holder.headImage.setImageUrlRound(vo.getServerHeadUrl(), PublicUtil.dip2px(50.0F));
-			// timeText and removeBtn are not looked up at inflation here, so the holder must
-			// provide them some other way or these calls throw.
 			if (StringUtil.isNull(vo.getCreateTime())) { //隐藏创建时间
 				holder.timeText.setVisibility(View.GONE);
 			} else {
