@@ -10,28 +10,17 @@ import java.util.Arrays;
 
 import cn.cyrenia.vertify.activity.FreeAct;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopserver.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-	private ShopServer server;
+	@Rule
+	public final TestHost.Server host = new TestHost.Server();
 
-	@Before
-	public void setUp() {
-		server = TestHost.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void mainStartsOnTheProductPageWithRowsFromTheServer() throws Exception {

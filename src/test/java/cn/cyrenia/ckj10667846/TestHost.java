@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +18,21 @@ import shopserver.ShopServer;
 public final class TestHost {
 
 	private TestHost() {
+	}
+
+	/** A fresh server stand-in for each test, which the client is pointed at. */
+	public static class Server extends ExternalResource {
+		public ShopServer server;
+
+		@Override
+		protected void before() {
+			server = startServer();
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+		}
 	}
 
 	/** Starts a fresh server stand-in and points the client at it. */

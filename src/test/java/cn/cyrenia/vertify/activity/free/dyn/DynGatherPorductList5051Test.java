@@ -20,33 +20,22 @@ import cn.cyrenia.vertify.activity.ILoadDataEndListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DynGatherPorductList5051Test {
 
-	private ShopServer server;
+	@Rule
+	public final TestHost.Server host = new TestHost.Server();
 	private FreeAct page;
 	private ListView list;
 	private DynGatherPorductList5051 view;
 
-	@Before
-	public void setUp() {
-		server = TestHost.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private void startPage() throws Exception {
 		Main main = TestHost.startMain();
@@ -157,7 +146,7 @@ public class DynGatherPorductList5051Test {
 				reports.add("fail");
 			}
 		});
-		server.stop();
+		host.server.stop();
 		page.findViewById(R.id.dyn_gatherProductList5051_btn_search).performClick();
 		TestHost.waitFor(() -> !reports.isEmpty());
 		assertEquals("fail", reports.get(0));

@@ -26,8 +26,7 @@ import cn.cyrenia.vertify.base.ClientPersionInfo;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +36,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DynPersonCenter5060Test {
 
-	private ShopServer server;
+	@Rule
+	public final TestHost.Server host = new TestHost.Server();
 	private Main main;
 	private FreeAct page;
 
-	@Before
-	public void setUp() {
-		server = TestHost.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** Opens the personal centre from the bottom bar. */
 	private void openCentre() {
