@@ -21,6 +21,10 @@ public class XChartMsgVo implements Serializable {
 	private String createTime;
 	private Integer notReadMsgSum; // 会话未读数
 
+	public String getMsgId() {
+		return msgId;
+	}
+
 	public void setMsgId(String msgId) {
 		this.msgId = msgId;
 	}

@@ -12,9 +12,12 @@ import cn.cyrenia.ckj10667846.R;
 import cn.cyrenia.mcd.db.manager.RoasterMessageDao;
 import cn.cyrenia.mcd.vo.xmpp.RoasterInfoVo;
 import cn.cyrenia.mcd.vo.xmpp.XChartMsgVo;
+import cn.cyrenia.vertify.activity.service.XChatService;
 import cn.cyrenia.vertify.activity.xmpp.adapter.XfHandlerNewFriendAdapter;
 import cn.cyrenia.vertify.activity.xmpp.adapter.XfMyFriendAdapter;
 import cn.cyrenia.vertify.base.ClientPersionInfo;
+
+import org.jivesoftware.smack.packet.Presence;
 
 import java.util.List;
 
@@ -76,11 +79,17 @@ public class XfMsgCenter extends Activity {
 			}
 
 			@Override
-			public void onPass(int position) { // 通过申请并保存为好友
-				RoasterInfoVo vo = applies.get(position);
+			public void onPass(int position) { // 通过申请并保存为好友，经聊天服务答复申请人
+				final RoasterInfoVo vo = applies.get(position);
 				dao.updateIsAdd(vo, "1");
 				dao.saveOrUpdateRosterInfo(vo);
 				load();
+				new Thread() {
+					@Override
+					public void run() {
+						XChatService.sendPresence(XfMsgCenter.this, vo.getRoasterJid(), Presence.Type.subscribed);
+					}
+				}.start();
 			}
 		});
 		newFriendList.setAdapter(newFriendAdapter);
