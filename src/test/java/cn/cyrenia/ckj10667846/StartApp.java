@@ -7,23 +7,30 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.cyrenia.mcd.db.manager.RoasterMessageDao;
 import cn.cyrenia.vertify.activity.FreeAct;
+import cn.cyrenia.vertify.base.ClientPersionInfo;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import chatserver.ChatServer;
 import shopserver.ShopServer;
 
 /**
- * Starts the app under Robolectric (the host) against the shop server stand-in on 127.0.0.1,
+ * Starts the app under Robolectric (the host) against the shop and chat server stand-ins on 127.0.0.1,
  * goes through its screens as a user would and prints what each shows (README: the start command).
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
 	private static void show(String screen, Activity activity) {
@@ -60,6 +67,8 @@ public class StartApp {
 	public void start() throws Exception {
 		ShopServer server = TestHost.startServer();
 		System.out.println("shop server stand-in at " + server.getBaseUrl());
+		ChatServer chat = TestHost.startChatServer();
+		System.out.println("chat server stand-in at 127.0.0.1:" + HQCHApplication.XMPP_PORT);
 		Main main = TestHost.startMain();
 		final FreeAct products = (FreeAct) main.getLocalActivityManager().getCurrentActivity();
 		TestHost.waitFor(() -> products.findViewById(R.id.dyn_gatherProductList5051_listView).isShown()
@@ -87,6 +96,12 @@ public class StartApp {
 		shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
 		settle();
 		show("我的 (已登录)", main);
+		TestHost.runChatService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		String me = new ClientPersionInfo(main).getUserId() + "@" + HQCHApplication.XMPP_SERVER_NAME;
+		TestHost.waitFor(() -> chat.isOnline(me));
+		XMPPTCPConnection friend = TestHost.chatUser("m2001");
+		TestHost.messageAndRequest(friend, me, "你好，我是m2001");
+		System.out.println("m2001 sent a message and a friend request");
 		centre.findViewById(R.id.ll_signss).performClick();
 		settle();
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -97,8 +112,13 @@ public class StartApp {
 		show("浏览记录", open(started()));
 		tap(centre, "会员卡");
 		show("会员卡", open(started()));
+		RoasterMessageDao dao = RoasterMessageDao.getInstance(main);
+		TestHost.waitFor(() -> dao.getRosterHisList(me).size() > 0
+				&& dao.queryForAll(me, HQCHApplication.CLIENT_FLAG).size() > 0);
 		centre.findViewById(R.id.img_msg).performClick();
 		show("消息", open(started()));
+		friend.instantShutdown();
+		chat.stop();
 		server.stop();
 	}
 }

@@ -1,17 +1,27 @@
 package cn.cyrenia.ckj10667846;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.cyrenia.vertify.activity.service.XChatService;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.rules.ExternalResource;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import chatserver.ChatServer;
 import shopserver.ShopServer;
 
 /** Starts the app the way a user does, against the shop server stand-in on 127.0.0.1. */
@@ -40,6 +50,41 @@ public final class TestHost {
 		ShopServer server = ShopServer.start();
 		HQCHApplication.IP_CYRENIA = server.getBaseUrl();
 		return server;
+	}
+
+	/** Starts the chat server stand-in and points the client at it. */
+	public static ChatServer startChatServer() {
+		ChatServer chat = ChatServer.start(HQCHApplication.XMPP_SERVER_NAME);
+		HQCHApplication.XMPP_SERVER = "127.0.0.1";
+		HQCHApplication.XMPP_PORT = chat.getPort();
+		return chat;
+	}
+
+	/** Another chat user, signed in on the stand-in. */
+	public static XMPPTCPConnection chatUser(String userId) throws Exception {
+		XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+				.setHostAddress(InetAddress.getByName(HQCHApplication.XMPP_SERVER))
+				.setPort(HQCHApplication.XMPP_PORT)
+				.setXmppDomain(HQCHApplication.XMPP_SERVER_NAME)
+				.setUsernameAndPassword(userId, userId)
+				.build());
+		connection.connect().login();
+		return connection;
+	}
+
+	/** The other user sends this user a chat message and a friend request. */
+	public static void messageAndRequest(XMPPTCPConnection from, String toJid, String text) throws Exception {
+		Message message = new Message(JidCreate.from(toJid), Message.Type.chat);
+		message.setBody(text);
+		from.sendStanza(message);
+		Presence request = new Presence(Presence.Type.subscribe);
+		request.setTo(JidCreate.from(toJid));
+		from.sendStanza(request);
+	}
+
+	/** Runs the chat service the way Robolectric runs a started service. */
+	public static void runChatService(Intent intent) {
+		Robolectric.buildService(XChatService.class, intent).create().startCommand(0, 1);
 	}
 
 	public static Main startMain() {
