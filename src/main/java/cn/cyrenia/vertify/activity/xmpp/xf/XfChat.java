@@ -1,8 +1,8 @@
 package cn.cyrenia.vertify.activity.xmpp.xf;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
