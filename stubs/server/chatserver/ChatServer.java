@@ -4,9 +4,14 @@ package chatserver;
 import java.io.File;
 import java.net.InetSocketAddress;
 import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
+import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.filter.codec.ProtocolEncoder;
+import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.StanzaWriteInfo;
+import org.apache.vysper.mina.codec.StanzaWriterProtocolEncoder;
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.OpenStorageProviderRegistry;
 import org.apache.vysper.xmpp.addressing.Entity;
@@ -106,7 +111,7 @@ public class ChatServer implements UserAuthorization, AccountManagement {
         public void start() throws java.io.IOException {
             acceptor = new NioSocketAcceptor();
             DefaultIoFilterChainBuilder filters = new DefaultIoFilterChainBuilder();
-            filters.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
+            filters.addLast("xmppCodec", new ProtocolCodecFilter(new StreamCodecFactory()));
             acceptor.setFilterChainBuilder(filters);
             XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter();
             handler.setServerRuntimeContext(context);
@@ -118,6 +123,25 @@ public class ChatServer implements UserAuthorization, AccountManagement {
         public void stop() {
             acceptor.unbind();
             acceptor.dispose();
+        }
+    }
+
+    /**
+     * Vysper's codec, except that only the stream element is written as the stream's opening (prolog, no
+     * closing tag). Vysper decides that from a per-session flag that is reset at STARTTLS and after SASL and
+     * at times is still reset when <proceed/> or <success/> is written, which strict clients can't parse.
+     */
+    private static class StreamCodecFactory extends XMPPProtocolCodecFactory {
+        @Override
+        public ProtocolEncoder getEncoder(IoSession session) {
+            return new StanzaWriterProtocolEncoder() {
+                @Override
+                public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws Exception {
+                    StanzaWriteInfo info = (StanzaWriteInfo) message;
+                    super.encode(session, new StanzaWriteInfo(info.getStanza(),
+                            "stream".equals(info.getStanza().getName())), out);
+                }
+            };
         }
     }
 }
