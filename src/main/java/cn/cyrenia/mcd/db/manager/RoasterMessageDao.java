@@ -147,9 +147,10 @@ public class RoasterMessageDao {
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
 
-        // The result has one row per roster: it joins the roster info and the unread count for
-        // each roster jid, and the subquery counts rows with readStatus 0.
-        String sqlstr = " select msg.*" + ", info." + DBConstant.S_ROASTERNAME + ", info." + DBConstant.S_ROASTERHEADURL
+        // The result has one row per roster, its newest message (SQLite takes the bare columns from
+        // the max() row): it joins the roster info and the unread count for each roster jid, and
+        // the subquery counts this user's rows with readStatus 0.
+        String sqlstr = " select msg.*" + ", max(msg." + DBConstant.S_MSG_TIME + ")" + ", info." + DBConstant.S_ROASTERNAME + ", info." + DBConstant.S_ROASTERHEADURL
                 + ", info." + DBConstant.s_ROASTER_REMARK
                 + ","+"msgCount."+"noRead" + " from "
                 + DBConstant.TABLE_ROASTER_MSG + " as msg" + " left join "
@@ -159,7 +160,7 @@ public class RoasterMessageDao {
         sqlstr = sqlstr +" left join ";
         // unread count per roster
         sqlstr = sqlstr +" (select "+DBConstant.S_ROASTERJID+", count(*) as noRead from "+DBConstant.TABLE_ROASTER_MSG +" where "+
-                DBConstant.S_MSG_READSTATUS+"=0"+" group by "+DBConstant.S_ROASTERJID+") as msgCount ";
+                DBConstant.S_MSG_READSTATUS+"=0 and "+DBConstant.S_USERJID+"=?"+" group by "+DBConstant.S_ROASTERJID+") as msgCount ";
         // Joined on msg.roasterJid, so a roster with no roster_info row still gets its count.
         sqlstr = sqlstr +" on msg."+DBConstant.S_ROASTERJID+" = msgCount."+DBConstant.S_ROASTERJID+" ";
 
@@ -189,7 +190,7 @@ public class RoasterMessageDao {
                 vo.setNotReadMsgSum(cursor.getInt(cursor.getColumnIndex("noRead")));
                 return vo;
             }
-        }, sqlstr, new String[] { String.valueOf(mine_jid) });
+        }, sqlstr, new String[] { String.valueOf(mine_jid), String.valueOf(mine_jid) });
     }
 
     /**
@@ -313,6 +314,9 @@ public class RoasterMessageDao {
 
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
+        // The oldest page starts at 0 and holds only the messages older than the page after it.
+        int start = Math.max(totalCount - page_count * pageSize, 0);
+        int end = Math.max(totalCount - (page_count - 1) * pageSize, 0);
 
         return dao.queryForList(new RowMapper<XChartMsgVo>() {
 
@@ -340,7 +344,7 @@ public class RoasterMessageDao {
                         + " limit ? , ? ",
                 new String[] {
                               to, fromJID,
-                              totalCount - page_count * pageSize+"", pageSize+""});
+                              start+"", end - start+""});
     }
 
     /**
@@ -374,18 +378,17 @@ public class RoasterMessageDao {
 
     }
 
-    public int getChatMsgCount2Roster(String roster) {
+    public int getChatMsgCount2Roster(String roster, String fromJID) {
         // A null or empty roster returns 0 without any query.
         if (!StringUtil.isNull(roster)) {
             final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                     false); // GET DB MANAGER
 
-            // Counts messages for this roster from every user and app, not only the current
-            // account.
+            // Counts this account's messages for this roster, as getMessageListByFrom pages them.
             String sqlstr = "select _id from "+DBConstant.TABLE_ROASTER_MSG+" where "
-                    +DBConstant.S_ROASTERJID+"=? ";
+                    +DBConstant.S_ROASTERJID+"=? and "+DBConstant.S_USERJID+"=? ";
 
-            return dao.getCount(sqlstr, new String[] { roster });
+            return dao.getCount(sqlstr, new String[] { roster, fromJID });
         }
 
         return 0;

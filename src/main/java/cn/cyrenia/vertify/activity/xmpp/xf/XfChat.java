@@ -98,7 +98,7 @@ public class XfChat extends Activity {
 	private void show() {
 		// 第1页从总数倒数PAGE_SIZE条起，即最新的一页
 		msgs = dao.getMessageListByFrom(userJid, roster, 1, PAGE_SIZE,
-				dao.getChatMsgCount2Roster(roster));
+				dao.getChatMsgCount2Roster(roster, userJid));
 		XfChatAdapter adapter = new XfChatAdapter(this, msgs, Color.WHITE,
 				FunctionPublic.convertColor(HQCHApplication.PERSIONCENTER_DEFAULT_COLOR), roasterInfo);
 		adapter.setOnCellClickListener(new XfChatAdapter.OnCellClickListeners() {

@@ -91,7 +91,7 @@ public class XfMsgCenterTest {
 
 		row(friends, find(friends, nameId, "客服消息")).findViewById(R.id.xmppf_roaster_info_item_remove_iv).performClick();
 		assertEquals(1, friends.getAdapter().getCount());
-		assertEquals(0, dao.getChatMsgCount2Roster(B));
+		assertEquals(0, dao.getChatMsgCount2Roster(B, me));
 
 		int pos = find(friends, nameId, "小明");
 		friends.performItemClick(row(friends, pos), pos, friends.getItemIdAtPosition(pos));
@@ -152,13 +152,15 @@ public class XfMsgCenterTest {
 		}
 		msg(me, B, 2, 0, "2024-01-01 11:00:00", "b1");
 		msg(me, B, 1, 1, "2024-01-01 11:00:01", "b2");
-		int total = dao.getChatMsgCount2Roster(A);
+		msg("other", A, 2, 0, "2024-01-01 12:00:00", "x"); // 其他账号的消息不计入
+		int total = dao.getChatMsgCount2Roster(A, me);
 		assertEquals(25, total);
 
 		assertContents(dao.getMessageListByFrom(me, A, 1, 10, total), 16, 25);
 		assertContents(dao.getMessageListByFrom(me, A, 2, 10, total), 6, 15);
+		assertContents(dao.getMessageListByFrom(me, A, 3, 10, total), 1, 5); // 最早一页只有剩下的5条
 		// 不足一页时第1页即全部
-		List<XChartMsgVo> fewer = dao.getMessageListByFrom(me, B, 1, 10, dao.getChatMsgCount2Roster(B));
+		List<XChartMsgVo> fewer = dao.getMessageListByFrom(me, B, 1, 10, dao.getChatMsgCount2Roster(B, me));
 		assertEquals(2, fewer.size());
 		assertEquals("b1", fewer.get(0).getMsgContent());
 		assertEquals("b2", fewer.get(1).getMsgContent());
