@@ -417,6 +417,7 @@ public class DynPersonCenter5060 extends LinearLayout implements View.OnClickLis
 		img_set.setOnClickListener(this);
 		img_msg.setOnClickListener(this);
 		img_head.setOnClickListener(this);
+		tv_name.setOnClickListener(this);
 		tv_sign.setOnClickListener(this);
 		ll_signss.setOnClickListener(this);
 		ll_wait_pay.setOnClickListener(this);
@@ -540,7 +541,7 @@ public class DynPersonCenter5060 extends LinearLayout implements View.OnClickLis
 
 		
 		view.setLayoutParams(new LinearLayout.LayoutParams(
-				Dp2Px(context, 0), Dp2Px(context, -1), 1.0F));
+				Dp2Px(context, 0), LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
 		
 		
 		// The tag carries the index into collection_categor, which decides the "collectionType"

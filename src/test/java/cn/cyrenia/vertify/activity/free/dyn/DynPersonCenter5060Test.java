@@ -153,5 +153,7 @@ public class DynPersonCenter5060Test {
 		assertEquals(5, ((LinearLayout) centre.findViewById(R.id.ll_dyn_add)).getChildCount());
 		assertEquals(Arrays.asList("资讯", "帖子"), TestHost.texts(centre.findViewById(R.id.dyn_ll_add_collection)));
 		assertEquals(4, ((LinearLayout) centre.findViewById(R.id.dyn_ll_add_collection)).getChildCount());
+		assertEquals(LinearLayout.LayoutParams.MATCH_PARENT, ((LinearLayout) centre.findViewById(R.id.dyn_ll_add_collection))
+				.getChildAt(3).getLayoutParams().height);
 	}
 }
