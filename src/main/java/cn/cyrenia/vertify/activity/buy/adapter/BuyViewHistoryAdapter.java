@@ -16,8 +16,6 @@ import cn.cyrenia.vertify.adapter.TMyHistoryAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.BuyHistoryViewHolder;
-
 /**
  * 历史浏览适配器
  */

@@ -14,8 +14,6 @@ import cn.cyrenia.mcd.widget.RemoteImageView;
 
 import java.util.List;
 
-import unnamed.BuyVipViewHolder;
-
 public class BuyVipListAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<BuyVipListVo> vipList;// 数据

@@ -38,11 +38,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.KeyWordChangeListener;
-import unnamed.ProductItemClickListener;
-import unnamed.ProductRefreshListener;
-import unnamed.ProductRequestHandler;
-
 /**
  * 自定义页面 聚合商品列表 5051
  * 

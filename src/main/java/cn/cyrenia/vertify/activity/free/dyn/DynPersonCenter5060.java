@@ -51,9 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CenterHandler;
-import unnamed.PersonMenu;
-
 /**
  * 动态个人中心
  * 

@@ -27,10 +27,6 @@ import cn.cyrenia.vertify.base.ClientPersionInfo;
 
 import java.util.List;
 
-import unnamed.LeftChatHolder;
-import unnamed.RightChatHolder;
-import unnamed.TimeTipHolder;
-
 /**
  * 聊天信息列表adapter
  */

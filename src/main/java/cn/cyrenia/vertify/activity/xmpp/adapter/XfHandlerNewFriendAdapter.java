@@ -15,8 +15,6 @@ import cn.cyrenia.mcd.widget.RemoteImageView;
 
 import java.util.List;
 
-import unnamed.NewFriendHolder;
-
 /**
  * 新朋友列表适配器
  */

@@ -18,8 +18,6 @@ import cn.cyrenia.vertify.activity.tieba.TBaseParam;
 
 import java.util.List;
 
-import unnamed.MyFriendHolder;
-
 /**
  * 我的朋友列表适配器
  */

@@ -1,9 +1,7 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
-import cn.cyrenia.vertify.activity.free.dyn.DynGatherPorductList5051;
 
 /**
  * 搜索框清空时取消关键字并重新加载

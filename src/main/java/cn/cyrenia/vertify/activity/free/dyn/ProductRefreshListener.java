@@ -1,7 +1,6 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import cn.cyrenia.mcd.widget.PullDownListViewAutoLoad;
-import cn.cyrenia.vertify.activity.free.dyn.DynGatherPorductList5051;
 
 /**
  * 列表到底时加载下一页

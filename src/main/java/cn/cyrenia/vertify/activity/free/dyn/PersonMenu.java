@@ -1,4 +1,4 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 /**
  * 个人中心菜单

@@ -1,11 +1,10 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import cn.cyrenia.mcd.vo.dyn.DynProductReturnVo;
-import cn.cyrenia.vertify.activity.free.dyn.DynGatherPorductList5051;
 import cn.cyrenia.vertify.adapter.DynProduct5004Adapter;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.xmpp.adapter;
 
 import android.widget.ImageView;
 import android.widget.TextView;

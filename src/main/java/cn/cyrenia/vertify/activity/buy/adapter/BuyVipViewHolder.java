@@ -1,10 +1,9 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.buy.adapter;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.cyrenia.mcd.widget.RemoteImageView;
-import cn.cyrenia.vertify.activity.buy.adapter.BuyVipListAdapter;
 
 /**
  * 会员卡条目

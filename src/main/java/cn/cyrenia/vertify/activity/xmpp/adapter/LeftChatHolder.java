@@ -1,4 +1,4 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.xmpp.adapter;
 
 import cn.cyrenia.mcd.widget.MyChatTextView;
 import cn.cyrenia.mcd.widget.RemoteImageView;

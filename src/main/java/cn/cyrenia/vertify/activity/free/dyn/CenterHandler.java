@@ -1,4 +1,4 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import cn.cyrenia.ckj10667846.HQCHApplication;
 import cn.cyrenia.mcd.vo.buy.VipLevelVo;
-import cn.cyrenia.vertify.activity.free.dyn.DynPersonCenter5060;
 import cn.cyrenia.vertify.network.request.WebServiceRequest;
 
 import com.google.gson.Gson;

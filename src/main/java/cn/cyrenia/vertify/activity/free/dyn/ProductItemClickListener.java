@@ -1,4 +1,4 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import cn.cyrenia.mcd.vo.dyn.DynProductReturnVo;
 import cn.cyrenia.vertify.activity.buy.BuyProductDetail;
-import cn.cyrenia.vertify.activity.free.dyn.DynGatherPorductList5051;
 
 /**
  * 点击商品打开商品详情
