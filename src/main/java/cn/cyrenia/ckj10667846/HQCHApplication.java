@@ -42,10 +42,7 @@ public class HQCHApplication extends Application
     public static final String CLIENT_FLAG = "10667846";
     public static final String DOMAIN = "www.appbuilder.example";
     public static final String INTERFACE_VERSION = "/v2.0";
-    /**
-     * The appended 4 becomes text, so the value ends in "...20:18:024".
-     */
-    public static final String timeFlag = "2017-07-04 20:18:02"+4; //客户端与数据库更新标识
+    public static final String timeFlag = "2017-07-04 20:18:024"; //客户端与数据库更新标识
 
     public static boolean DEBUG = false; //系统日志开关
 
@@ -58,7 +55,7 @@ public class HQCHApplication extends Application
     /**
      * Built from DOMAIN, so changing DOMAIN also changes this base address and XMPP_SERVER.
      */
-    public static String IP_CYRENIA = "http"+"://"+DOMAIN;
+    public static String IP_CYRENIA = "http://"+DOMAIN;
     public static String IP_CMS = "http://cms.appbuilder.example";
 
     //////////////////////XMPP基础设置 start/////////////////////////

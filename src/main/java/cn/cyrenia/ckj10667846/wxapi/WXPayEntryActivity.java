@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// the method.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			switch (resp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					Intent intent = new Intent();
 					// Receivers match on this literal action string and read "msg" as 0 for
 					// success; failures are not broadcast.
@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				case -1:
 					Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					Toast.makeText(this, "支付取消", Toast.LENGTH_LONG).show();
 					break;
 				default:

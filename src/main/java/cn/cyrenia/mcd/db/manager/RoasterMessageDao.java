@@ -76,9 +76,7 @@ public class RoasterMessageDao {
             return dao.updateByField(DBConstant.TABLE_ROASTER_INFO,
                     DBConstant.S_ROASTERJID, vo.getRoasterJid(), values);
         } else {
-            // The int cast truncates row ids above Integer.MAX_VALUE before the value is widened
-            // back to long.
-            return (int) dao.insert(DBConstant.TABLE_ROASTER_INFO, values); // insert
+            return dao.insert(DBConstant.TABLE_ROASTER_INFO, values); // insert
         }
     }
     /**
@@ -108,7 +106,7 @@ public class RoasterMessageDao {
             return dao.updateByField(DBConstant.TABLE_APPLY_ROASTER,
                     DBConstant.S_ROASTERJID, vo.getRoasterJid(), values);
         }else {
-            return (int) dao.insert(DBConstant.TABLE_APPLY_ROASTER, values); // insert
+            return dao.insert(DBConstant.TABLE_APPLY_ROASTER, values); // insert
         }
     }
 
@@ -241,10 +239,8 @@ public class RoasterMessageDao {
 
         String sql = "select _id from "+DBConstant.TABLE_APPLY_ROASTER+" where "
                 +DBConstant.s_ROASTER_ISADD+"=? ";
-        int count = dao.getCount(sql,
+        return dao.getCount(sql,
                 new String[]{"0"});
-
-        return count;
     }
 
     /**
@@ -298,12 +294,10 @@ public class RoasterMessageDao {
 
         values.put(DBConstant.s_ROASTER_ISADD, s);
 
-        int d = dao.updateByField(DBConstant.TABLE_APPLY_ROASTER,
-                DBConstant.S_ROASTERJID, vo.getRoasterJid(), values);
-
         // The return value is the number of rows changed; 0 means there was no pending request for
         // that jid.
-        return d;
+        return dao.updateByField(DBConstant.TABLE_APPLY_ROASTER,
+                DBConstant.S_ROASTERJID, vo.getRoasterJid(), values);
     }
 
     /**
@@ -451,9 +445,8 @@ public class RoasterMessageDao {
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
 
-        int d = dao.deleteByField(DBConstant.TABLE_APPLY_ROASTER,
+        return dao.deleteByField(DBConstant.TABLE_APPLY_ROASTER,
                 DBConstant.S_ROASTERJID, friendJid);
-                return d;
     }
 
     /**
@@ -463,10 +456,8 @@ public class RoasterMessageDao {
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
 
-        int d = dao.deleteByField(DBConstant.TABLE_ROASTER_INFO,
+        return dao.deleteByField(DBConstant.TABLE_ROASTER_INFO,
                 DBConstant.S_ROASTERJID, roasterJid);
-
-        return d;
     }
 
     /**
@@ -483,9 +474,8 @@ public class RoasterMessageDao {
         values.put(DBConstant.S_ROASTERJID, vo.getRoasterJid());
 
         // Rewrites only the app, user and jid columns, so status and isadd stay as they are.
-        int d = dao.updateByField(DBConstant.TABLE_APPLY_ROASTER,
+        return dao.updateByField(DBConstant.TABLE_APPLY_ROASTER,
                 DBConstant.S_ROASTERJID, vo.getRoasterJid(), values);
-        return d;
     }
 
     /**

@@ -18,7 +18,6 @@ import cn.cyrenia.mcd.util.FunctionPublic;
 import cn.cyrenia.mcd.util.PublicUtil;
 import cn.cyrenia.mcd.util.more.StringUtil;
 import cn.cyrenia.mcd.vo.base.FreePageVo;
-import cn.cyrenia.mcd.vo.base.SourceVo;
 import cn.cyrenia.mcd.vo.dyn.DynProductReturnVo;
 import cn.cyrenia.mcd.vo.dyn.DynProductVo;
 import cn.cyrenia.mcd.widget.ElasticScrollView;
@@ -127,8 +126,8 @@ public class DynGatherPorductList5051 extends LinearLayout implements View.OnCli
 			String dataId =helpler.getUserSelectDataId();
 			if(StringUtil.isNotNull(dataId)){
 				for (int i=0;i<itemVo.getMultiSource().size() ; i++ ) {
-					if (dataId.equals(((SourceVo) itemVo.getMultiSource().get(i)).getId())) {
-						itemVo.setInterfaces(((SourceVo) itemVo.getMultiSource().get(i)).getSourceId());
+					if (dataId.equals(itemVo.getMultiSource().get(i).getId())) {
+						itemVo.setInterfaces(itemVo.getMultiSource().get(i).getSourceId());
 						break;
 					}
 				}
@@ -142,11 +141,11 @@ public class DynGatherPorductList5051 extends LinearLayout implements View.OnCli
 
 	private void initWidget() {
 		//可设置背景色
-		FunctionPublic.setBackground(DynGatherPorductList5051.this, itemVo.getStyle_bgType(),itemVo.getStyle_bgPic(), itemVo.getStyle_bgColor());
-		if (DynGatherPorductList5051.this.getBackground() != null && !"0".equals(itemVo.getStyle_bgType())) {
+		FunctionPublic.setBackground(this, itemVo.getStyle_bgType(),itemVo.getStyle_bgPic(), itemVo.getStyle_bgColor());
+		if (getBackground() != null && !"0".equals(itemVo.getStyle_bgType())) {
 			// The alpha is stored as a percentage and scaled to 0..255; e.g. 40 gives 40*255/100 =
 			// 102.
-			DynGatherPorductList5051.this.getBackground().setAlpha(FunctionPublic.str2int(itemVo.getStyle_bgAlpha()) * 255 / 100);
+			getBackground().setAlpha(FunctionPublic.str2int(itemVo.getStyle_bgAlpha()) * 255 / 100);
 		}
 		
 		//初始化搜索栏
@@ -363,8 +362,7 @@ public class DynGatherPorductList5051 extends LinearLayout implements View.OnCli
 					HQCHApplication.instance.initToast(successMsg, Toast.LENGTH_SHORT);
 					isSuccess = true;
 				} else {
-					// The literal 1 here is the toast duration value, the same as LENGTH_LONG.
-					HQCHApplication.instance.initToast(errorMsg, 1);
+					HQCHApplication.instance.initToast(errorMsg, Toast.LENGTH_LONG);
 				}
 			} catch (JSONException e) {
 				HQCHApplication.instance.initToast(noWebErrorMsg, Toast.LENGTH_SHORT);
@@ -395,10 +393,10 @@ public class DynGatherPorductList5051 extends LinearLayout implements View.OnCli
 	}
 
 	/**
-	 * The type argument is ignored; the request always uses message code 1, which is GET_WHAT.
+	 * The type argument is ignored; the request always uses GET_WHAT.
 	 */
 	public static void loadPage(DynGatherPorductList5051 view, int page, int type){
-		view.getData(page, 1);
+		view.getData(page, view.GET_WHAT);
 	}
 
 	public static Dialog getLoadDialog(DynGatherPorductList5051 view){

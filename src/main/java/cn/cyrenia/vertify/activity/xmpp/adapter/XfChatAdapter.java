@@ -254,7 +254,6 @@ public class XfChatAdapter extends BaseAdapter {
                     });
 
                 } else {
-                    vo.getMsgContentType().intValue();
                     holder.textMsg.setVisibility(View.VISIBLE);
                     holder.imageMsg.setVisibility(View.GONE);
                     holder.textMsg.setText(vo.getMsgContent());
