@@ -78,7 +78,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * 数据库更新的时候调用
 	 * */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	@Override

@@ -246,16 +246,15 @@ public class RoasterMessageDao {
     /**
      * update read status of the messages with a roster
      */
-    public void updateMsgSendStatusByRosterJid(String appId, String sender_jid, String roster_jid, int e) {
+    public void updateMsgReadStatusByRosterJid(String appId, String sender_jid, String roster_jid, int readStatus) {
 
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
 
         ContentValues values = new ContentValues();
-        values.put(DBConstant.S_MSG_READSTATUS, e);
+        values.put(DBConstant.S_MSG_READSTATUS, readStatus);
 
-        // Despite its name, this method changes readStatus and not sendStatus. It marks every
-        // message between this user and the roster in the app.
+        // It marks every message between this user and the roster in the app.
         dao.update(DBConstant.TABLE_ROASTER_MSG, values,DBConstant.S_APPID+"=? and "+
                 DBConstant.S_ROASTERJID+"=? and "+DBConstant.S_USERJID+"=? ", new String[]{appId,roster_jid,sender_jid});
     }
@@ -267,14 +266,14 @@ public class RoasterMessageDao {
         dao.deleteById(DBConstant.TABLE_ROASTER_MSG,pk_id);
     }
 
-    public void updateStatus(String msgId, int i) {
+    public void updateStatus(String msgId, int readStatus) {
 
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
 
         ContentValues values = new ContentValues();
         // Despite the generic name, this sets readStatus for the single message with this id.
-        values.put(DBConstant.S_MSG_READSTATUS, i);
+        values.put(DBConstant.S_MSG_READSTATUS, readStatus);
         dao.updateById(DBConstant.TABLE_ROASTER_MSG, msgId,values);
 
     }
@@ -282,7 +281,7 @@ public class RoasterMessageDao {
     /**
      * update is add
      */
-    public int updateIsAdd(RoasterInfoVo vo, String s) {
+    public int updateIsAdd(RoasterInfoVo vo, String isAdd) {
 
         final SQLiteTemplate dao = SQLiteTemplate.getInstance(manager,
                 false); // GET DB MANAGER
@@ -292,7 +291,7 @@ public class RoasterMessageDao {
         values.put(DBConstant.S_USERJID, vo.getUserJid());
         values.put(DBConstant.S_ROASTERJID, vo.getRoasterJid());
 
-        values.put(DBConstant.s_ROASTER_ISADD, s);
+        values.put(DBConstant.s_ROASTER_ISADD, isAdd);
 
         // The return value is the number of rows changed; 0 means there was no pending request for
         // that jid.
@@ -315,7 +314,7 @@ public class RoasterMessageDao {
         return dao.queryForList(new RowMapper<XChartMsgVo>() {
 
             @Override
-            public XChartMsgVo mapRow(Cursor cursor, int arg1) {
+            public XChartMsgVo mapRow(Cursor cursor, int index) {
 
             XChartMsgVo vo = new XChartMsgVo();
             vo.setCreateTime(cursor.getString(cursor.getColumnIndex(DBConstant.S_MSG_TIME)));
@@ -349,7 +348,7 @@ public class RoasterMessageDao {
                 false); // GET DB MANAGER
         return dao.queryForObject(new RowMapper<XChartMsgVo>() {
             @Override
-            public XChartMsgVo mapRow(Cursor cursor, int arg1) {
+            public XChartMsgVo mapRow(Cursor cursor, int index) {
                 XChartMsgVo vo = new XChartMsgVo();
                 vo.setCreateTime(cursor.getString(cursor.getColumnIndex(DBConstant.S_MSG_TIME)));
                 vo.setUserJid(cursor.getString(cursor.getColumnIndex(DBConstant.S_USERJID)));
@@ -418,7 +417,7 @@ public class RoasterMessageDao {
         return dao.queryForList(new RowMapper<XChartMsgVo>() {
 
             @Override
-            public XChartMsgVo mapRow(Cursor cursor, int arg1) {
+            public XChartMsgVo mapRow(Cursor cursor, int index) {
 
                 XChartMsgVo vo = new XChartMsgVo();
                 vo.setCreateTime(cursor.getString(cursor.getColumnIndex(DBConstant.S_MSG_TIME)));

@@ -69,13 +69,13 @@ public class XfChatAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return itemList.get(arg0);
+    public Object getItem(int position) {
+        return itemList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class XfChatAdapter extends BaseAdapter {
                     holder.imageMsg.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             if (onCellClickListener != null) {
                                 onCellClickListener.onImgClicks(position);
                             }
@@ -246,7 +246,7 @@ public class XfChatAdapter extends BaseAdapter {
                     holder.imageMsg.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             if (onCellClickListener != null) {
                                 onCellClickListener.onImgClicks(position);
                             }

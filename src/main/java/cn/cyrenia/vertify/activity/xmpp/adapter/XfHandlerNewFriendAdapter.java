@@ -61,7 +61,7 @@ public class XfHandlerNewFriendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int i, View convertView, ViewGroup viewGroup) {
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 
 		final NewFriendHolder holder;
 		if (convertView == null) {
@@ -86,7 +86,7 @@ public class XfHandlerNewFriendAdapter extends BaseAdapter {
 			holder = (NewFriendHolder) convertView.getTag();
 		}
 
-		RoasterInfoVo vo = roasters.get(i);
+		RoasterInfoVo vo = roasters.get(position);
 		holder.nameText.setText(vo.getRoasterName());
 		holder.statusText.setText(vo.getStatus());
 		holder.headImage.setDefaultImage(R.drawable.default_person);
@@ -107,13 +107,13 @@ public class XfHandlerNewFriendAdapter extends BaseAdapter {
 			holder.addedText.setVisibility(View.GONE);
 		}
 
-		// Both listeners are rebound on every bind so the captured index i matches the row
+		// Both listeners are rebound on every bind so the captured position matches the row
 		// currently shown.
 		holder.passBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (mRemoveListener != null) {
-					mRemoveListener.onPass(i);
+					mRemoveListener.onPass(position);
 				}
 			}
 		});
@@ -121,7 +121,7 @@ public class XfHandlerNewFriendAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mRemoveListener != null) {
-					mRemoveListener.onRemoveItem(i);
+					mRemoveListener.onRemoveItem(position);
 				}
 			}
 		});

@@ -68,7 +68,7 @@ public class XfMyFriendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int i, View convertView, ViewGroup viewGroup) {
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 
 		final MyFriendHolder holder;
 		if (convertView == null) {
@@ -86,7 +86,7 @@ public class XfMyFriendAdapter extends BaseAdapter {
 			holder = (MyFriendHolder) convertView.getTag();
 		}
 
-		XChartMsgVo vo = itemList.get(i);
+		XChartMsgVo vo = itemList.get(position);
 		if(vo!=null)
 		{
 			if (StringUtil.isNotNull(vo.getServerName())) { //如果是普通的聊天消息
@@ -127,7 +127,7 @@ public class XfMyFriendAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				 if (mRemoveListener != null) {
-					 mRemoveListener.onRemoveItem(i);
+					 mRemoveListener.onRemoveItem(position);
 				 }
 			}
 		});

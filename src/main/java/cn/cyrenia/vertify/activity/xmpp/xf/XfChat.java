@@ -51,7 +51,7 @@ public class XfChat extends Activity {
 			roasterInfo.setRoasterJid(roster);
 		}
 		show();
-		dao.updateMsgSendStatusByRosterJid(appId, userJid, roster, 1);
+		dao.updateMsgReadStatusByRosterJid(appId, userJid, roster, 1);
 		findViewById(R.id.xmppf_chat_send).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -140,7 +140,7 @@ public class XfMsgCenterTest {
 		assertEquals(2, unread(A));
 		assertEquals(1, unread(B)); // B没有roaster_info行
 		assertEquals(0, unread(C));
-		dao.updateMsgSendStatusByRosterJid(APP, me, A, 1);
+		dao.updateMsgReadStatusByRosterJid(APP, me, A, 1);
 		assertEquals(0, unread(A));
 		assertEquals(1, unread(B));
 	}
