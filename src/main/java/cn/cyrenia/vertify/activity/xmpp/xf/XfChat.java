@@ -40,7 +40,6 @@ public class XfChat extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xmppf_chat);
-		String appId = HQCHApplication.CLIENT_FLAG;
 		userJid = new ClientPersionInfo(this).getUserId() + "@" + HQCHApplication.XMPP_SERVER_NAME;
 		roster = getIntent().getStringExtra(EXTRA_ROSTER);
 		dao = RoasterMessageDao.getInstance(this);
@@ -51,7 +50,7 @@ public class XfChat extends Activity {
 			roasterInfo.setRoasterJid(roster);
 		}
 		show();
-		dao.updateMsgReadStatusByRosterJid(appId, userJid, roster, 1);
+		dao.updateMsgReadStatusByRosterJid(HQCHApplication.CLIENT_FLAG, userJid, roster, 1);
 		findViewById(R.id.xmppf_chat_send).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
